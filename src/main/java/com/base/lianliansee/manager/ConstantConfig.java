@@ -1,0 +1,20 @@
+package com.base.lianliansee.manager;
+
+/**
+ * Ad type values 1 and 4 are also matched as literals in HttpManager, so keep the two in step.
+ */
+public class ConstantConfig {
+
+    public static final int adPlatformKs = 1;
+    public static final int adPlatformGdt = 2;
+
+    public static final int adTypeJiLi = 1;
+    public static final int adTypeKp = 2;
+    public static final int adTypeBanner = 3;
+    public static final int adTypeInsert = 4;
+    public static final int adTypeFeed = 5;
+
+    public static final int adLoadSuccess = 1;
+    public static final int adLoadFailed = 2;
+
+}
