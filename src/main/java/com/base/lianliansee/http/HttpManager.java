@@ -27,7 +27,8 @@ public class HttpManager {
     private OkHttpClient client;
     private Gson gson;
 
-    private static final String baseUrl = "https://api.example";
+    // A system property points the calls at another server, e.g. a test server on this machine.
+    private static final String baseUrl = System.getProperty("lianliansee.baseUrl", "https://api.example");
 
     private static final String uploadEventUrl = baseUrl + "/updateEventMethod";
 
