@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the GDT (com.qq.e) ad SDK, which is an ad service and not served: only what
+ * UnionManager calls, so that the app runs here. Callbacks run on the calling thread.
+ */
+package com.qq.e.comm.util;
+
+public class AdError {
+
+    private final String errorMsg;
+
+    public AdError(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
