@@ -5,6 +5,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -149,12 +150,15 @@ public class HttpManager {
                 .url(url)
                 .post(requestBody)
                 .build();
-        // On a network error the failure is only logged, and the callback is not told.
+        // A network error reaches the callback as failed(500, the error's message).
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Handle failure
                 Log.d("xyc", "onFailure: e=" + e.getMessage());
+                if (callback != null) {
+                    callback.failed(500, e.getMessage());
+                }
             }
 
             @Override
@@ -164,10 +168,17 @@ public class HttpManager {
                 Log.d("xyc", "onResponse: response=" + mResponse);
                 // The reply is always logged. It is parsed only when someone is listening.
                 if (callback == null) return;
-                ResponseBean responseBean = gson.fromJson(mResponse, ResponseBean.class);
-                // Code 0 counts as success only when data is present; code 0 with null data
-                // becomes failed(500, ...). Any other code is passed on with the server's msg.
-                if (responseBean.getCode() == 0) {
+                ResponseBean responseBean = null;
+                try {
+                    responseBean = gson.fromJson(mResponse, ResponseBean.class);
+                } catch (JsonParseException e) {
+                    // Left null: an error page is handled as an empty reply below.
+                }
+                // An empty or non-JSON reply, and code 0 with null data, become failed(500, ...).
+                // Code 0 with data is success. Any other code is passed on with the server's msg.
+                if (responseBean == null) {
+                    callback.failed(500, "结果为空");
+                } else if (responseBean.getCode() == 0) {
                     if (responseBean.getData() == null) {
                         callback.failed(500, "结果为空");
                     } else {

@@ -137,5 +137,13 @@ public class HttpManagerTest {
         assertEquals("success {gold=5.0} ok", reply("{\"code\":0,\"msg\":\"ok\",\"data\":{\"gold\":5}}"));
         assertEquals("failed 500 结果为空", reply("{\"code\":0,\"msg\":\"ok\"}"));
         assertEquals("failed 3 bad device", reply("{\"code\":3,\"msg\":\"bad device\"}"));
+        assertEquals("failed 500 结果为空", reply(""));
+        backend.enqueue(new MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"));
+        http.getConfigInfo(callback);
+        assertEquals("failed 500 结果为空", replies.poll(5, TimeUnit.SECONDS));
+
+        backend.shutdown();
+        http.getAmountByDevice(callback);
+        assertTrue(replies.poll(5, TimeUnit.SECONDS).startsWith("failed 500 "));
     }
 }
