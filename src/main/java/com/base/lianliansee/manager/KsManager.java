@@ -114,16 +114,13 @@ public class KsManager {
                 activity.runOnUiThread(() -> {
                     ViewLoading.dismiss(activity);
                 });
-                // Success is reported here when the ad loads, before it plays, and again when
-                // playback ends. One reward ad can therefore reach the listener as success twice.
-                if (adCallBack != null) {
-                    adCallBack.onShowAdSuccess();
-                }
-                // Only the first ad is shown. An empty list still reports success but shows
-                // nothing.
+                // Only the first ad is shown, and success is reported when its playback ends. An
+                // empty list shows nothing and reports failure.
                 if (list != null && !list.isEmpty()) {
                     KsRewardVideoAd ksRewardVideoAd = list.get(0);
                     showRewardAd(activity, ksRewardVideoAd);
+                } else if (adCallBack != null) {
+                    adCallBack.onShowAdFailed("没有广告");
                 }
             }
 
@@ -196,8 +193,7 @@ public class KsManager {
     }
 
     /**
-     * Unlike the reward flow, no loading view is shown. A null or empty ad list ends with no
-     * callback.
+     * Unlike the reward flow, no loading view is shown. A null or empty ad list reports failure.
      */
     public void startInsertAd(Activity activity) {
         KsScene scene = new KsScene.Builder(0L) // 此处传入您获取到的广告位id
@@ -224,6 +220,8 @@ public class KsManager {
                 if (adList != null && !adList.isEmpty()) {
                     KsInterstitialAd interstitialAd = adList.get(0);
                     showInsertAd(activity, interstitialAd);
+                } else if (adCallBack != null) {
+                    adCallBack.onShowAdFailed("没有广告");
                 }
             }
         });

@@ -135,8 +135,7 @@ public class AdManagerTest {
 
         KsManager.getInstance().doSDKInit(app);
         request(ConstantConfig.adTypeJiLi);
-        assertEquals("success 1", results.get(0));
-        assertFalse(results.stream().anyMatch(r -> r.startsWith("failed")));
+        assertEquals(List.of("success 1"), results);
         assertLoadingCameAndWent();
 
         request(ConstantConfig.adTypeInsert);
