@@ -42,4 +42,10 @@ public class UnifiedInterstitialAD {
     public int getECPM() {
         return 12345;
     }
+
+    /**
+     * The stand-in holds nothing to free.
+     */
+    public void destroy() {
+    }
 }

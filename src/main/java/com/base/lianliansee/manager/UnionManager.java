@@ -21,8 +21,8 @@ import com.qq.e.comm.util.AdError;
 import java.util.Map;
 
 /**
- * Wraps the com.qq.e ad SDK. The last reward and interstitial ads are kept in fields so their
- * listeners can read eCPM, and each new request replaces them.
+ * Wraps the com.qq.e ad SDK. The last reward and interstitial ads are kept in fields until
+ * releaseAll, and each new request replaces them.
  */
 public class UnionManager {
 
@@ -70,16 +70,17 @@ public class UnionManager {
         activity.runOnUiThread(() -> {
             ViewLoading.show(activity);
         });
-        // The listener reads the field, so if a second request starts before this one ends, it
-        // sees the newer ad.
-        rewardVideoAD = new RewardVideoAD(activity, "", new RewardVideoADListener() {
+        // The listener reads its own ad, not the field, so a second request started before this
+        // one ends does not change what it shows or reports.
+        final RewardVideoAD[] ad = new RewardVideoAD[1];
+        rewardVideoAD = ad[0] = new RewardVideoAD(activity, "", new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 activity.runOnUiThread(() -> {
                     ViewLoading.dismiss(activity);
                 });
                 // The ad is shown as soon as it loads, after the loading view is hidden.
-                rewardVideoAD.showAD();
+                ad[0].showAD();
             }
 
             @Override
@@ -92,7 +93,7 @@ public class UnionManager {
                 activity.runOnUiThread(() -> {
                     // eCPM divided by 100000 with four decimals, in the default locale. For
                     // example, 12345 shows as "0.1235".
-                    String str = String.format("%.4f", rewardVideoAD.getECPM() / 100000.000f);
+                    String str = String.format("%.4f", ad[0].getECPM() / 100000.000f);
                     Log.d(TAG, "onADShow: str=" + str);
                     ToastUtils.showLong(str);
                 });
@@ -122,7 +123,7 @@ public class UnionManager {
             public void onADClose() {
                 // Tells the caller of success first, then uploads a success event (code 0,
                 // adLoadSuccess) carrying this ad's eCPM.
-                float eCpm = rewardVideoAD.getECPM();
+                float eCpm = ad[0].getECPM();
                 activity.runOnUiThread(() -> {
                     ViewLoading.dismiss(activity);
                 });
@@ -173,8 +174,10 @@ public class UnionManager {
             ViewLoading.show(activity);
         });
         // The loading view is hidden on no-ad, render success and render failure. Render failure
-        // reports nothing to the caller and uploads no event.
-        insertAd = new UnifiedInterstitialAD(activity, "", new UnifiedInterstitialADListener() {
+        // reports failure to the caller but uploads no event. As with the reward ad, the listener
+        // reads its own ad.
+        final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
+        insertAd = ad[0] = new UnifiedInterstitialAD(activity, "", new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
 
@@ -217,7 +220,7 @@ public class UnionManager {
                 activity.runOnUiThread(() -> {
                     // Same display as the reward ad. For example, an eCPM of 12345 shows as
                     // "0.1235".
-                    String str = String.format("%.4f", insertAd.getECPM() / 100000.000f);
+                    String str = String.format("%.4f", ad[0].getECPM() / 100000.000f);
                     Log.d(TAG, "onADExposure: str=" + str);
                     ToastUtils.showLong(str);
                 });
@@ -242,7 +245,7 @@ public class UnionManager {
                 if (mCallBack != null) {
                     mCallBack.onShowAdSuccess();
                 }
-                int ecpm = insertAd.getECPM();
+                int ecpm = ad[0].getECPM();
                 EventBean eventBean = new EventBean();
                 eventBean.seteCpm(ecpm);
                 eventBean.setAdPosId("");
@@ -261,7 +264,7 @@ public class UnionManager {
                     ViewLoading.dismiss(activity);
                 });
                 // The ad is shown only after rendering succeeds.
-                insertAd.show();
+                ad[0].show();
             }
 
             @Override
@@ -269,6 +272,9 @@ public class UnionManager {
                 activity.runOnUiThread(() -> {
                     ViewLoading.dismiss(activity);
                 });
+                if (mCallBack != null) {
+                    mCallBack.onShowAdFailed("广告渲染失败");
+                }
             }
         });
         insertAd.loadAD();
@@ -285,11 +291,17 @@ public class UnionManager {
     }
 
     /**
-     * Only a held banner view is destroyed. Reward and interstitial ads are left as they are.
+     * Destroys a held banner view and interstitial ad, and lets go of the reward and interstitial
+     * ads, so their listeners no longer hold the activity that asked for them.
      */
     public void releaseAll() {
         if (mBannerView != null) {
             mBannerView.destroy();
         }
+        if (insertAd != null) {
+            insertAd.destroy();
+        }
+        insertAd = null;
+        rewardVideoAD = null;
     }
 }
