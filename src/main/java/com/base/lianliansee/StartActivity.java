@@ -131,8 +131,8 @@ public class StartActivity extends AppCompatActivity {
         llSettings = findViewById(R.id.llSettings);
         // 播放音乐
         mpInitMusic = MediaPlayer.create(StartActivity.this, R.raw.init_bg);
-        // Playback continues while MainActivity or SettingsActivity sits on top, because
-        // stopInitMusic is called only from onDestroy.
+        // Paused in onPause and started again in onResume, so it is silent while another screen
+        // or app is in front; stopInitMusic releases it in onDestroy.
         mpInitMusic.setLooping(true);
         mpInitMusic.start();
         //设置监听器
@@ -164,6 +164,13 @@ public class StartActivity extends AppCompatActivity {
         // Re-applied on every resume, since the navigation bar can reappear after the user returns
         // from another screen or dialog.
         UiUtils.hideNavigationBar(this);
+        mpInitMusic.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mpInitMusic.pause();
     }
 
     @Override
