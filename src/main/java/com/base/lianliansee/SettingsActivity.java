@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.base.lianliansee.manager.AdManager;
+import com.base.lianliansee.manager.ConstantConfig;
 import com.base.lianliansee.utils.MmKvManager;
 
 public class SettingsActivity extends AppCompatActivity {
@@ -88,12 +89,12 @@ public class SettingsActivity extends AppCompatActivity {
             // The choice is written back every time, so the next open of this screen restores it
             // through the read in onCreate.
             MmKvManager.getInstance().setString("ad_type", "ks");
-            AdManager.getInstance().setAdPlatform(1);
+            AdManager.getInstance().setAdPlatform(ConstantConfig.adPlatformKs);
         } else {
             tvCsj.setSelected(false);
             tvGdt.setSelected(true);
             MmKvManager.getInstance().setString("ad_type", "gdt");
-            AdManager.getInstance().setAdPlatform(2);
+            AdManager.getInstance().setAdPlatform(ConstantConfig.adPlatformGdt);
         }
     }
 }

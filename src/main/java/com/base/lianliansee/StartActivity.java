@@ -56,8 +56,7 @@ public class StartActivity extends AppCompatActivity {
 
         // 初始化界面
         initView();
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getSharedPreferences("NB_FIRST_START", 0);
+        preferences = getSharedPreferences("NB_FIRST_START", MODE_PRIVATE);
         isFirstStart();
     }
 

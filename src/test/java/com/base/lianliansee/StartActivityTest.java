@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -63,7 +64,7 @@ public class StartActivityTest {
     }
 
     private boolean firstStart() {
-        return app.getSharedPreferences("NB_FIRST_START", 0).getBoolean("FIRST_START", true);
+        return app.getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE).getBoolean("FIRST_START", true);
     }
 
     @Test

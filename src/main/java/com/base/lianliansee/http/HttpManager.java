@@ -4,6 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.base.lianliansee.manager.ConstantConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
@@ -81,12 +82,12 @@ public class HttpManager {
         eventBean.setAppName("消消球");
         eventBean.setCreateTime(System.currentTimeMillis());
         eventBean.setPckName("com.mtf.xxq");
-        // Only ad type values 1 and 4 get a name. Any other value keeps the adTypeName the caller
-        // set.
-        if (eventBean.getAdTypeValue() == 1) {
+        // Only reward and interstitial ads get a name. Any other type keeps the adTypeName the
+        // caller set.
+        if (eventBean.getAdTypeValue() == ConstantConfig.adTypeJiLi) {
             eventBean.setAdTypeName("激励视频");
         }
-        if (eventBean.getAdTypeValue() == 4) {
+        if (eventBean.getAdTypeValue() == ConstantConfig.adTypeInsert) {
             eventBean.setAdTypeName("插屏广告");
         }
         String json = gson.toJson(eventBean);

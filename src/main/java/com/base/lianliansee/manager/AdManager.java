@@ -11,10 +11,7 @@ import com.base.lianliansee.utils.MmKvManager;
 public class AdManager {
 
     private String TAG = "xyc";
-    /**
-     * Starts at 2, the value of ConstantConfig.adPlatformGdt.
-     */
-    private int adPlatform = 2;
+    private int adPlatform = ConstantConfig.adPlatformGdt;
     private LoadAdCallBack mCallBack;
 
     private AdManager() {
@@ -42,12 +39,12 @@ public class AdManager {
         // for later calls in this process, and any other stored value keeps the current setting.
         String ad_type = MmKvManager.getInstance().getStringData("ad_type");
         if ("ks".equals(ad_type)) {
-            adPlatform = 1;
+            adPlatform = ConstantConfig.adPlatformKs;
         }
 
         Log.d(TAG, "toStartLoadAd:adPlatform= " + adPlatform);
 
-        if (adPlatform == 1) {
+        if (adPlatform == ConstantConfig.adPlatformKs) {
             // Replaces the network manager's previous listener, so results are reported with the
             // adType of the latest request only.
             KsManager.getInstance().setAdCallBack(new AdCallBack() {

@@ -1,8 +1,5 @@
 package com.base.lianliansee.manager;
 
-/**
- * Ad type values 1 and 4 are also matched as literals in HttpManager, so keep the two in step.
- */
 public class ConstantConfig {
 
     public static final int adPlatformKs = 1;

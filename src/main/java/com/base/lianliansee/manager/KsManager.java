@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.base.lianliansee.BuildConfig;
 import com.base.lianliansee.view.ViewLoading;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInitCallback;
@@ -85,7 +86,7 @@ public class KsManager {
     }
 
     public void startRewardAd(Activity activity) {
-        KsScene scene = new KsScene.Builder(0L) // 此处传入您获取到的广告位id
+        KsScene scene = new KsScene.Builder(BuildConfig.ksJiLiAdPos) // 此处传入您获取到的广告位id
                 .build();
 
         // Without a load manager this returns silently, with no loading view and no callback.
@@ -196,7 +197,7 @@ public class KsManager {
      * Unlike the reward flow, no loading view is shown. A null or empty ad list reports failure.
      */
     public void startInsertAd(Activity activity) {
-        KsScene scene = new KsScene.Builder(0L) // 此处传入您获取到的广告位id
+        KsScene scene = new KsScene.Builder(BuildConfig.ksInsertAdPos) // 此处传入您获取到的广告位id
                 .build();
         if (KsAdSDK.getLoadManager() == null) {
             return;
