@@ -14,7 +14,6 @@ public class PrivacyActivity extends AppCompatActivity {
         // JavaScript is enabled before loading, so the policy page's scripts run on its first
         // load.
         wv.getSettings().setJavaScriptEnabled(true);
-        String url = "https://www.policy-host.example/policy.html";
-        wv.loadUrl(url);
+        wv.loadUrl("https://www.policy-host.example/policy.html");
     }
 }

@@ -124,8 +124,8 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        btnPlay = (ImageView) findViewById(R.id.btn_main_play);
-        ivTitle = (ImageView) findViewById(R.id.iv_main_title);
+        btnPlay = findViewById(R.id.btn_main_play);
+        ivTitle = findViewById(R.id.iv_main_title);
         ivShowAge = findViewById(R.id.ivShowAge);
         llSettings = findViewById(R.id.llSettings);
         // 播放音乐

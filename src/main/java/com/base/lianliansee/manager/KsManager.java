@@ -118,8 +118,7 @@ public class KsManager {
                 // Only the first ad is shown, and success is reported when its playback ends. An
                 // empty list shows nothing and reports failure.
                 if (list != null && !list.isEmpty()) {
-                    KsRewardVideoAd ksRewardVideoAd = list.get(0);
-                    showRewardAd(activity, ksRewardVideoAd);
+                    showRewardAd(activity, list.get(0));
                 } else if (adCallBack != null) {
                     adCallBack.onShowAdFailed("没有广告");
                 }
@@ -219,8 +218,7 @@ public class KsManager {
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
                 if (adList != null && !adList.isEmpty()) {
-                    KsInterstitialAd interstitialAd = adList.get(0);
-                    showInsertAd(activity, interstitialAd);
+                    showInsertAd(activity, adList.get(0));
                 } else if (adCallBack != null) {
                     adCallBack.onShowAdFailed("没有广告");
                 }

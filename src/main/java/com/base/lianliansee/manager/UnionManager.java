@@ -123,7 +123,6 @@ public class UnionManager {
             public void onADClose() {
                 // Tells the caller of success first, then uploads a success event (code 0,
                 // adLoadSuccess) carrying this ad's eCPM.
-                float eCpm = ad[0].getECPM();
                 activity.runOnUiThread(() -> {
                     ViewLoading.dismiss(activity);
                 });
@@ -131,7 +130,7 @@ public class UnionManager {
                     mCallBack.onShowAdSuccess();
                 }
                 EventBean eventBean = new EventBean();
-                eventBean.seteCpm(eCpm);
+                eventBean.seteCpm(ad[0].getECPM());
                 eventBean.setAdPosId("");
                 eventBean.setJuHeState(true);
                 eventBean.setJuHeAdPosId("");
@@ -245,9 +244,8 @@ public class UnionManager {
                 if (mCallBack != null) {
                     mCallBack.onShowAdSuccess();
                 }
-                int ecpm = ad[0].getECPM();
                 EventBean eventBean = new EventBean();
-                eventBean.seteCpm(ecpm);
+                eventBean.seteCpm(ad[0].getECPM());
                 eventBean.setAdPosId("");
                 eventBean.setJuHeState(true);
                 eventBean.setJuHeAdPosId("");
