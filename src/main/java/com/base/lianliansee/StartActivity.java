@@ -57,14 +57,14 @@ public class StartActivity extends AppCompatActivity {
         // 初始化界面
         initView();
         preferences = getSharedPreferences("NB_FIRST_START", MODE_PRIVATE);
-        isFirstStart();
+        checkFirstStart();
     }
 
     /**
      * Until the dialog is confirmed, no SDK is initialized. Only confirming clears the flag, and
      * cancelling just finishes the activity, so the dialog appears again on the next launch.
      */
-    public void isFirstStart() {
+    public void checkFirstStart() {
         if (preferences.getBoolean("FIRST_START", true)) {
             alertDialog = DialogUtils.showProtocolDialog(this, new OnClickCallback() {
                 @Override

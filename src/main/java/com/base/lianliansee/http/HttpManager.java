@@ -97,9 +97,9 @@ public class HttpManager {
     public void getConfigInfo(HttpCallBack callback) {
         EventBean bean = new EventBean();
         bean.setAppId("com.mtf.xxq");
-        String str = gson.toJson(bean);
-        Log.d("xyc", "getConfigInfo: json=" + str);
-        sendPostCallBack(str, getConfigInfo, callback);
+        String json = gson.toJson(bean);
+        Log.d("xyc", "getConfigInfo: json=" + json);
+        sendPostCallBack(json, getConfigInfo, callback);
     }
 
     public void getAmountByDevice(HttpCallBack callback) {
@@ -107,9 +107,9 @@ public class HttpManager {
         bean.setAndroidId(androidId);
         bean.setAppId("com.mtf.xxq");
         bean.setDayTime(DateUtils.getFormatDayTime(System.currentTimeMillis(), "yyyy-MM-dd"));
-        String s = gson.toJson(bean);
-        Log.d("xyc", "getAmountByDevice: json=" + s);
-        sendPostCallBack(s, getIncomeByDevice, callback);
+        String json = gson.toJson(bean);
+        Log.d("xyc", "getAmountByDevice: json=" + json);
+        sendPostCallBack(json, getIncomeByDevice, callback);
     }
 
     public void checkDevice(HttpCallBack callback) {
@@ -118,9 +118,9 @@ public class HttpManager {
         EventBean bean = new EventBean();
         bean.setAndroidId(androidId);
         bean.setAppId("com.mtf.xxq");
-        String str = gson.toJson(bean);
+        String json = gson.toJson(bean);
         // The callback runs on the HTTP library's worker thread, not the main thread.
-        new Thread(() -> sendPostRequest(str, checkAdLoadMethod, callback)).start();
+        new Thread(() -> sendPostRequest(json, checkAdLoadMethod, callback)).start();
     }
 
     public void updateGold(EventBean bean, HttpCallBack callback) {
@@ -165,13 +165,13 @@ public class HttpManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Handle response
-                String mResponse = response.body().string();
-                Log.d("xyc", "onResponse: response=" + mResponse);
+                String body = response.body().string();
+                Log.d("xyc", "onResponse: response=" + body);
                 // The reply is always logged. It is parsed only when someone is listening.
                 if (callback == null) return;
                 ResponseBean responseBean = null;
                 try {
-                    responseBean = gson.fromJson(mResponse, ResponseBean.class);
+                    responseBean = gson.fromJson(body, ResponseBean.class);
                 } catch (JsonParseException e) {
                     // Left null: an error page is handled as an empty reply below.
                 }

@@ -100,13 +100,13 @@ public class KsManager {
         });
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "onError: s=" + s);
+            public void onError(int code, String msg) {
+                Log.d(TAG, "onError: msg=" + msg);
                 activity.runOnUiThread(() -> {
                     ViewLoading.dismiss(activity);
                 });
                 if (adCallBack != null) {
-                    adCallBack.onShowAdFailed(s);
+                    adCallBack.onShowAdFailed(msg);
                 }
             }
 
@@ -146,7 +146,7 @@ public class KsManager {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 if (adCallBack != null) {
                     adCallBack.onShowAdFailed("视频播放出错");
                 }
@@ -165,7 +165,7 @@ public class KsManager {
             }
 
             @Override
-            public void onVideoSkipToEnd(long l) {
+            public void onVideoSkipToEnd(long playDuration) {
                 Log.d(TAG, "onVideoSkipToEnd: ");
             }
 
@@ -180,12 +180,12 @@ public class KsManager {
             }
 
             @Override
-            public void onRewardStepVerify(int i, int i1) {
+            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
             }
 
             @Override
-            public void onExtraRewardVerify(int i) {
+            public void onExtraRewardVerify(int extraRewardType) {
 
             }
         });
@@ -269,7 +269,7 @@ public class KsManager {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 if (adCallBack != null) {
                     adCallBack.onShowAdFailed("视频播放错误");
                 }

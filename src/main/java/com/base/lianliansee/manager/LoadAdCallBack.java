@@ -7,5 +7,5 @@ public interface LoadAdCallBack {
 
     void onShowAdSuccess(int adType);
 
-    void onShowAdFailed(String s);
+    void onShowAdFailed(String error);
 }

@@ -93,9 +93,9 @@ public class UnionManager {
                 activity.runOnUiThread(() -> {
                     // eCPM divided by 100000 with four decimals, in the default locale. For
                     // example, 12345 shows as "0.1235".
-                    String str = String.format("%.4f", ad[0].getECPM() / 100000.000f);
-                    Log.d(TAG, "onADShow: str=" + str);
-                    ToastUtils.showLong(str);
+                    String eCpmText = String.format("%.4f", ad[0].getECPM() / 100000.000f);
+                    Log.d(TAG, "onADShow: eCpmText=" + eCpmText);
+                    ToastUtils.showLong(eCpmText);
                 });
             }
 
@@ -219,9 +219,9 @@ public class UnionManager {
                 activity.runOnUiThread(() -> {
                     // Same display as the reward ad. For example, an eCPM of 12345 shows as
                     // "0.1235".
-                    String str = String.format("%.4f", ad[0].getECPM() / 100000.000f);
-                    Log.d(TAG, "onADExposure: str=" + str);
-                    ToastUtils.showLong(str);
+                    String eCpmText = String.format("%.4f", ad[0].getECPM() / 100000.000f);
+                    Log.d(TAG, "onADExposure: eCpmText=" + eCpmText);
+                    ToastUtils.showLong(eCpmText);
                 });
             }
 

@@ -61,8 +61,8 @@ public class AdManagerTest {
             }
 
             @Override
-            public void onShowAdFailed(String s) {
-                results.add("failed " + s);
+            public void onShowAdFailed(String error) {
+                results.add("failed " + error);
             }
         });
     }
